@@ -1,22 +1,29 @@
 package com.bravovan.superenchants.mixin;
 
-import com.bravovan.superenchants.config.Config;
+import com.bravovan.superenchants.SuperEnchants;
 import com.llamalad7.mixinextras.sugar.Local;
 
-import net.minecraft.class_9699;
-import net.minecraft.class_9719;
+import net.minecraft.world.item.enchantment.EnchantedItemInUse;
+import net.minecraft.world.item.enchantment.effects.ChangeItemDamage;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
-@Mixin(class_9719.class)
+@Mixin(ChangeItemDamage.class)
 public class ChangeItemDamageEnchantmentEffectMixin {
 
-    @ModifyArg(method = "method_60220", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7956(ILnet/minecraft/class_3218;Lnet/minecraft/class_3222;Ljava/util/function/Consumer;)V"), index = 0)
-    public int damage(int amount, @Local(argsOnly = true) class_9699 chain) {
-        if(Config.DISABLE_SOUL_SPEED_DAMAGE && amount == 1) return 0;
-        else if(Config.DISABLE_THORNS_DAMAGE && amount == 2) return 0;
+    /**
+     * Keeps Soul Speed (1 damage) and Thorns (2 damage) from wearing the item out
+     *
+     * @param amount The damage
+     * @param chain  The item in use
+     * @return The damage to apply
+     */
+    @ModifyArg(method = "apply", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;hurtAndBreak(ILnet/minecraft/server/level/ServerLevel;Lnet/minecraft/server/level/ServerPlayer;Ljava/util/function/Consumer;)V"), index = 0)
+    public int damage(int amount, @Local(argsOnly = true) EnchantedItemInUse chain) {
+        if(SuperEnchants.DISABLE_SOUL_SPEED_DAMAGE.getValue() && amount == 1) return 0;
+        else if(SuperEnchants.DISABLE_THORNS_DAMAGE.getValue() && amount == 2) return 0;
         return amount;
     }
 }

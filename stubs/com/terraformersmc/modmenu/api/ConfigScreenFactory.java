@@ -1,0 +1,10 @@
+// Stand-in for ModMenu's ConfigScreenFactory.
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.client.gui.screens.Screen;
+
+@FunctionalInterface
+public interface ConfigScreenFactory<S extends Screen> {
+
+    S create(Screen parent);
+}

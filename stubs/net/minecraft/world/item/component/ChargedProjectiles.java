@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ChargedProjectiles.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public record ChargedProjectiles(List<ItemStack> items) {
+
+    public static ChargedProjectiles ofNonEmpty(List<ItemStack> items) {
+        return new ChargedProjectiles(List.copyOf(items));
+    }
+}
