@@ -31,14 +31,12 @@ public abstract class Option<T> {
     }
 
     /**
-     * @return Whether the value was valid, and so taken
+     * Takes the value only if it is valid for this option
      */
-    public boolean setValue(T value) {
-        if (!isValid(value)) {
-            return false;
+    public void setValue(T value) {
+        if (isValid(value)) {
+            this.value = value;
         }
-        this.value = value;
-        return true;
     }
 
     protected boolean isValid(T value) {
