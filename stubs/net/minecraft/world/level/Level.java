@@ -10,8 +10,6 @@ import net.minecraft.world.entity.Entity;
 public class Level {
     private final RegistryAccess registryAccess;
     private final List<Entity> entities = new ArrayList<>();
-    private boolean raining;
-    private boolean thundering;
 
     public Level(RegistryAccess registryAccess) {
         this.registryAccess = registryAccess;
@@ -26,11 +24,11 @@ public class Level {
     }
 
     public boolean isRaining() {
-        return raining;
+        return false;
     }
 
     public boolean isThundering() {
-        return thundering;
+        return false;
     }
 
     public boolean addFreshEntity(Entity entity) {

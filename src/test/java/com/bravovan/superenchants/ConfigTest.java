@@ -41,7 +41,7 @@ class ConfigTest extends GameTest {
         assertEquals(-1, SuperEnchants.MAX_ANVIL_COST.getValue());
         assertEquals(7, SuperEnchants.ENCHANTS.getEnchant("sharpness").orElseThrow().getValue());
         assertEquals(10, SuperEnchants.ENCHANTS.getEnchant("smite").orElseThrow().getValue());
-        assertTrue(file("unnerfs").get("bow-enchants-unnerf").getAsBoolean(), "missing keys written back");
+        assertTrue(file("unnerfs").get("bow-enchants-unnerf").getAsBoolean());
     }
 
     private static AbstractWidget widget(String label) {

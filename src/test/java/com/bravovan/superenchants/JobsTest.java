@@ -96,6 +96,7 @@ class JobsTest extends GameTest {
         var thunder = new WeatherCheck(Optional.empty(), Optional.of(true));
         assertTrue(thunder.test(new LootContext(level, Map.of(DIRECT_ATTACKING_ENTITY, trident, ENCHANTMENT_LEVEL, 2))));
         assertFalse(thunder.test(new LootContext(level, Map.of(THIS_ENTITY, trident, ENCHANTMENT_LEVEL, 1))));
+        assertFalse(thunder.test(new LootContext(level, Map.of(ENCHANTMENT_LEVEL, 2))));
     }
 
     @Test
@@ -205,6 +206,9 @@ class JobsTest extends GameTest {
         assertEquals(3, returnSlot(InteractionHand.MAIN_HAND));
         assertEquals(40, returnSlot(InteractionHand.OFF_HAND));
         assertEquals(0, returnSlot(InteractionHand.MAIN_HAND, 3));
+        ServerPlayer player = new ServerPlayer(level);
+        new ThrownTrident(level, player, new ItemStack(TRIDENT)).playerTouch(player);
+        assertTrue(player.getInventory().getItem(0).is(TRIDENT));
         SuperEnchants.TRIDENT_RETURN_TO_SAME_SLOT.setValue(false);
         assertEquals(0, returnSlot(InteractionHand.MAIN_HAND));
     }

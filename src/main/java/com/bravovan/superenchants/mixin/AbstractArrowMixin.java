@@ -22,7 +22,8 @@ public class AbstractArrowMixin {
     ))
     public boolean tryPickup(Inventory inventory, ItemStack slotItem) {
         if (SuperEnchants.TRIDENT_RETURN_TO_SAME_SLOT.getValue() && (AbstractArrow) (Object) this instanceof ThrownTrident trident) {
-            final int slot = ((CustomData) trident.get(DataComponents.CUSTOM_DATA)).copyTag().getIntOr("slot", -1);
+            final CustomData data = trident.get(DataComponents.CUSTOM_DATA);
+            final int slot = data == null ? -1 : data.copyTag().getIntOr("slot", -1);
 
             if (slot != -1 && inventory.getItem(slot).isEmpty()) {
                 if (slot == 40) {

@@ -19,7 +19,7 @@ public class PersistentProjectileMixin {
     public boolean tryPickup(class_1661 instance, class_1799 stack) {
         if (Config.TRIDENT_RETURN_TO_SAME_SLOT && (Object) this instanceof class_1685 trident) {
             class_9279 data = trident.method_58694(class_9334.field_49628);
-            int slot = data.method_57461().method_68083("slot", -1);
+            int slot = data == null ? -1 : data.method_57461().method_68083("slot", -1);
 
             //Put the trident back into its original slot if that slot is still empty; 40 is the off-hand slot
             if (slot != -1 && instance.method_5438(slot).method_7960()) {

@@ -1,6 +1,7 @@
 package com.bravovan.superenchants.mixin;
 
 import java.util.Objects;
+import java.util.Optional;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1685;
@@ -17,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class WeatherCheckLootConditionMixin {
     @Inject(method = "method_957(Lnet/minecraft/class_47;)Z", at = @At("RETURN"), cancellable = true)
     public void test(class_47 lootContext, CallbackInfoReturnable<Boolean> cir) {
-        class_1297 entity = Objects.requireNonNullElse(lootContext.method_65013(class_181.field_1227), lootContext.method_65013(class_181.field_1226));
+        class_1297 entity = Optional.ofNullable(lootContext.method_65013(class_181.field_1227)).orElse(lootContext.method_65013(class_181.field_1226));
         Integer level = Objects.requireNonNullElse(lootContext.method_65013(class_181.field_51805), 0);
         if ((Object) entity instanceof class_1685 && level > 1) {
             cir.setReturnValue(true);

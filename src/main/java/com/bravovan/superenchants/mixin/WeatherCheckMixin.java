@@ -1,6 +1,7 @@
 package com.bravovan.superenchants.mixin;
 
 import java.util.Objects;
+import java.util.Optional;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.arrow.ThrownTrident;
@@ -23,10 +24,8 @@ public class WeatherCheckMixin {
      */
     @Inject(method = "test(Lnet/minecraft/world/level/storage/loot/LootContext;)Z", at = @At("RETURN"), cancellable = true)
     public void test(LootContext context, CallbackInfoReturnable<Boolean> cir) {
-        Entity entity = Objects.requireNonNullElse(
-                context.getOptional(LootContextParams.DIRECT_ATTACKING_ENTITY),
-                context.getOptional(LootContextParams.THIS_ENTITY)
-        );
+        Entity entity = Optional.ofNullable(context.getOptional(LootContextParams.DIRECT_ATTACKING_ENTITY))
+                .orElse(context.getOptional(LootContextParams.THIS_ENTITY));
         Integer level = Objects.requireNonNullElse(
                 context.getOptional(LootContextParams.ENCHANTMENT_LEVEL), 0
         );
