@@ -21,12 +21,12 @@ public class AbstractArrowMixin {
             target = "Lnet/minecraft/world/entity/player/Inventory;add(Lnet/minecraft/world/item/ItemStack;)Z"
     ))
     public boolean tryPickup(Inventory inventory, ItemStack slotItem) {
-        if (SuperEnchants.TRIDENT_RETURN_TO_SAME_SLOT.getValue() && (AbstractArrow) (Object) this instanceof ThrownTrident trident) {
+        if (SuperEnchants.TRIDENT_RETURN_TO_SAME_SLOT.getValue() && (Object) this instanceof ThrownTrident trident) {
             final CustomData data = trident.get(DataComponents.CUSTOM_DATA);
             final int slot = data == null ? -1 : data.copyTag().getIntOr("slot", -1);
 
             if (slot != -1 && inventory.getItem(slot).isEmpty()) {
-                if (slot == 40) {
+                if (slot == Inventory.SLOT_OFFHAND) {
                     inventory.setItem(slot, slotItem);
                     return true;
                 }

@@ -56,7 +56,7 @@ public class AbstractVillagerMixin {
                     .definition()
                     .maxLevel();
 
-            final int price = Math.clamp((int) Math.round(level / factor), 1, 5);
+            final int price = Math.clamp(Math.round(level / factor), 1, 5);
 
             var priceToSet = 5 + 3 * (price - 1);
 

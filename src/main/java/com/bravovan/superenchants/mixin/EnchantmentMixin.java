@@ -89,7 +89,7 @@ public class EnchantmentMixin {
         }
 
         //We use the original max level to scale the level relative to the new max level
-        return (int) ((double) level / ((double) newMax / definition.maxLevel()) - 1);
+        return (int) (level / ((double) newMax / definition.maxLevel()) - 1);
     }
 
     @ModifyArg(method = "getMinCost", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/enchantment/Enchantment$Cost;calculate(I)I"))
