@@ -36,7 +36,7 @@ import net.minecraft.world.level.storage.loot.predicates.WeatherCheck;
 
 import org.junit.jupiter.api.Test;
 
-class JobsTest extends GameTest {
+class EnchantsTest extends GameTest {
 
     @Test
     void loadKeepsTheServersRegistryAndUtilReadsNothingBefore() {
